@@ -7,12 +7,10 @@ import org.appcelerator.kroll.KrollDict;
 import org.appcelerator.titanium.proxy.TiViewProxy;
 
 public abstract class TiUIView {
-	protected final TiViewProxy proxy;
 	private final TiCompositeLayout.LayoutParams layoutParams = new TiCompositeLayout.LayoutParams();
 	private View nativeView;
 
 	public TiUIView(TiViewProxy proxy) {
-		this.proxy = proxy;
 	}
 
 	public TiCompositeLayout.LayoutParams getLayoutParams() {
