@@ -141,6 +141,7 @@ public class ImmacommaandroidstsModule extends KrollModule
 			// The first argument is the token's key name, not its value.
 			request.setPaymentAuthenticationToken(com.zalvitec.stspayment.Utils.Parameters.AUTHENTICATION_TOKEN, auth_token);
 		    request.add("PaymentDescription", payment_description); 
+		    request.add("Language", language);
 		    request.isLogging(is_logging_boolean);
 		    
 			PaymentService service = new PaymentService(getActivity()); 
@@ -163,7 +164,14 @@ public class ImmacommaandroidstsModule extends KrollModule
 			}
 
 		}catch(Exception ex){
-
+			Log.d(LCAT, "performRequest failed: " + ex.toString());
+			if(this.hasListeners("onresponse")){
+				HashMap<String, String> map = new HashMap<String, String>();
+				map.put("message", ex.toString());
+				map.put("execCode", com.zalvitec.stspayment.Utils.Parameters.EXEC_CODE_THREE);
+				map.put("responseHashMatch", com.zalvitec.stspayment.Utils.Parameters.NOT_MATCHED_VALUE);
+				fireEvent("onresponse", map);
+			}
 		}
 
 	}

@@ -1,6 +1,8 @@
 package com.peldarel.sts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +13,8 @@ import com.renneto.valet.ValetActivity;
 import com.zalvitec.stspayment.Approve.ApproveRequest;
 import com.zalvitec.stspayment.Approve.ApproveService;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -84,7 +88,15 @@ public class PaymentTest {
 	@Test
 	public void approvesAPaidTransaction() {
 		pay(card("T2"));
-		assertEquals("00000 0 M", approve("T2"));
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed));
+		try {
+			assertEquals("00000 0 M", approve("T2"));
+		} finally {
+			System.setOut(out);
+		}
+		assertFalse(printed.toString(), printed.toString().contains("SecureHash"));
 	}
 
 	@Test
@@ -113,5 +125,8 @@ public class PaymentTest {
 
 		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		assertEquals("null null 1 M", pay(card("T8")));
+
+		activity = null;
+		assertTrue(pay(card("T9")).endsWith(" 3 N"));
 	}
 }

@@ -136,7 +136,9 @@ public class ApproveService{
             response.addResponse("execCode", "1");//unable to connect
             response.addResponse("ResponseHashMatch", "M");//Matched
         }//not exists execCode in response
-        System.out.println("Response object contain: "+response.getResponse().toString());
+        if(req.getLogging()){
+            System.out.println("Response object contain: "+response.getResponse().toString());
+        }//debug mode is true
         return response;
     }
 
@@ -148,11 +150,15 @@ public class ApproveService{
                     //response has data and status code 00000
                     if((!SmartApprovePayment.approveResSm.containsKey(""))&&(SmartApprovePayment.approveResSm.get("Response.StatusCode").equals("00000"))){
                         String generatedSecHash = utility.secureHashForResponse(authenticationToken, SmartApprovePayment.approveResSm);//generate secure hash
-                        System.out.println("Generated secureHash: "+generatedSecHash);
+                        if(req.getLogging()){
+                            System.out.println("Generated secureHash: "+generatedSecHash);
+                        }//debug mode is true
                         String receivedSecHash = SmartApprovePayment.approveResSm.get("Response.SecureHash");//get secure hash
-                        System.out.println("Received secureHash: "+receivedSecHash);
-                        System.out.println("Message ID: "+SmartApprovePayment.approveResSm.get("Response.MessageID")+" - transaction ID: "+SmartApprovePayment.approveResSm.get("Response.TransactionID")+", Generated secureHash: "+generatedSecHash);
-                        System.out.println("Message ID: "+SmartApprovePayment.approveResSm.get("Response.MessageID")+" - transaction ID: "+SmartApprovePayment.approveResSm.get("Response.TransactionID")+", Received secureHash: "+receivedSecHash);
+                        if(req.getLogging()){
+                            System.out.println("Received secureHash: "+receivedSecHash);
+                            System.out.println("Message ID: "+SmartApprovePayment.approveResSm.get("Response.MessageID")+" - transaction ID: "+SmartApprovePayment.approveResSm.get("Response.TransactionID")+", Generated secureHash: "+generatedSecHash);
+                            System.out.println("Message ID: "+SmartApprovePayment.approveResSm.get("Response.MessageID")+" - transaction ID: "+SmartApprovePayment.approveResSm.get("Response.TransactionID")+", Received secureHash: "+receivedSecHash);
+                        }//debug mode is true
                         //check response from server
                         if (receivedSecHash == null || !receivedSecHash.equals(generatedSecHash)) {
                             //compare failed => ResponseHashMatch = N
@@ -172,11 +178,15 @@ public class ApproveService{
                                 response.addResponse("ResponseHashMatch", "M");//transaction data not contain secureHash => ResponseHashMatch = M
                             } else {
                                 String generatedSecHash = utility.secureHashForResponse(authenticationToken, SmartApprovePayment.approveResSm);//generate secure hash
-                                System.out.println("Generated secureHash: "+generatedSecHash);
+                                if(req.getLogging()){
+                                    System.out.println("Generated secureHash: "+generatedSecHash);
+                                }//debug mode is true
                                 String receivedSecHash = SmartApprovePayment.approveResSm.get("Response.SecureHash");//get secure hash
-                                System.out.println("Received secureHash: "+receivedSecHash);
-                                System.out.println("Message ID: "+SmartApprovePayment.approveResSm.get("Response.MessageID")+" - transaction ID: "+SmartApprovePayment.approveResSm.get("Response.TransactionID")+", Generated secureHash: "+generatedSecHash);
-                                System.out.println("Message ID: "+SmartApprovePayment.approveResSm.get("Response.MessageID")+" - transaction ID: "+SmartApprovePayment.approveResSm.get("Response.TransactionID")+", Received secureHash: "+receivedSecHash);
+                                if(req.getLogging()){
+                                    System.out.println("Received secureHash: "+receivedSecHash);
+                                    System.out.println("Message ID: "+SmartApprovePayment.approveResSm.get("Response.MessageID")+" - transaction ID: "+SmartApprovePayment.approveResSm.get("Response.TransactionID")+", Generated secureHash: "+generatedSecHash);
+                                    System.out.println("Message ID: "+SmartApprovePayment.approveResSm.get("Response.MessageID")+" - transaction ID: "+SmartApprovePayment.approveResSm.get("Response.TransactionID")+", Received secureHash: "+receivedSecHash);
+                                }//debug mode is true
                                 //check response from server
                                 if (receivedSecHash == null || !receivedSecHash.equals(generatedSecHash)) {
                                     //compare failed => ResponseHashMatch = N
@@ -216,9 +226,13 @@ public class ApproveService{
         System.out.println("ApproveURL: "+url);
         try{
             String hashyval = utility.secureHashForRequest(authenticationToken, req.getParameters());//generate secure hash
-            System.out.println("SecureHash for request: "+hashyval);
+            if(req.getLogging()){
+                System.out.println("SecureHash for request: "+hashyval);
+            }//debug mode is true
             StringBuffer requestQuery = utility.requestQuery(hashyval, req.getParameters());
-            System.out.println("RequestQuery for server: "+requestQuery);
+            if(req.getLogging()){
+                System.out.println("RequestQuery for server: "+requestQuery);
+            }//debug mode is true
             SmartApprovePayment.sendRequest(context, authenticationToken, requestQuery, url);//send data to server
         }catch (Exception e){
             if(!response.getResponse().containsKey("execCode")){
@@ -285,7 +299,7 @@ public class ApproveService{
         @Override
         protected String doInBackground(String... params) {
             String result = "";
-            BufferedReader in;
+            BufferedReader in = null;
             try {
                 URL url = new URL(req.getGenericKeyValue().get("MerchantAuthenticationTokenFetchURL"));
                 in = new BufferedReader(new InputStreamReader(url.openStream()));
@@ -302,6 +316,13 @@ public class ApproveService{
                 if(req.getLogging()){
                     Log.d("Error", e.toString());
                 }//debug mode is true
+            } finally {
+                try{
+                    if(in != null){
+                        in.close();
+                    }
+                }catch (IOException e){
+                }
             }
             return result;
         }
