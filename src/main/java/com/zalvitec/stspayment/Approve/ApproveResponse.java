@@ -19,7 +19,6 @@ public class ApproveResponse {
     }
 
     public String get(String key) {
-        String res = getResponse().get(key);
-        return res;
+        return getResponse().get(key);
     }
 }

@@ -40,7 +40,7 @@ public class ApproveService{
             //valid genericKey
             if((readGenericFile() != null)&& (utility.readWordExcludedParameterFromSecureHash() != null)&&(utility.readWordParameterToEncodeForSecureHash() != null)&&(utility.readWordsFromParameterToEncode() != null)&& req.getGenericKeyValue().containsKey("ByPassSecureHashValidationForResponse")&& !req.getGenericKeyValue().get("ByPassSecureHashValidationForResponse").isEmpty() && req.getGenericKeyValue().get("ApproveURL") != null&& req.getGenericKeyValue().containsKey("ApproveURL")&& !req.getGenericKeyValue().get("ApproveURL").isEmpty()){
                 try{
-                    sdkSecretKey = (String)request.getSecKey().get("AuthenticationToken");
+                    sdkSecretKey = request.getSecKey().get("AuthenticationToken");
                     System.out.println("Authentication token from request read");
                     responseSecretKey = new GetMerchantUrl().execute().get();
                     System.out.println("Authentication token from resource file read");
@@ -225,11 +225,11 @@ public class ApproveService{
         String url = req.getGenericKeyValue().get("ApproveURL");
         System.out.println("ApproveURL: "+url);
         try{
-            String hashyval = utility.secureHashForRequest(authenticationToken, req.getParameters());//generate secure hash
+            String secureHash = utility.secureHashForRequest(authenticationToken, req.getParameters());//generate secure hash
             if(req.getLogging()){
-                System.out.println("SecureHash for request: "+hashyval);
+                System.out.println("SecureHash for request: "+secureHash);
             }//debug mode is true
-            StringBuffer requestQuery = utility.requestQuery(hashyval, req.getParameters());
+            StringBuffer requestQuery = utility.requestQuery(secureHash, req.getParameters());
             if(req.getLogging()){
                 System.out.println("RequestQuery for server: "+requestQuery);
             }//debug mode is true
