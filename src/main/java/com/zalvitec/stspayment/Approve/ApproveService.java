@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.zalvitec.stspayment.StsSdk.PaymentGatway.SmartApprovePayment;
+import com.zalvitec.stspayment.Utils.Parameters;
 import com.zalvitec.stspayment.Utils.Utility;
 
 import java.io.BufferedReader;
@@ -46,7 +47,7 @@ public class ApproveService{
                     System.out.println("Authentication token from resource file read");
                 }catch(InterruptedException e){
                     if(!response.getResponse().containsKey("execCode")){
-                        response.addResponse("execCode", "3");
+                        response.addResponse("execCode", Parameters.EXEC_CODE_THREE);
                         response.addResponse("ResponseHashMatch", "M");//Matched
                     }//not exists execCode in response
                     if(req.getLogging()){
@@ -55,7 +56,7 @@ public class ApproveService{
                 }
                 catch (ExecutionException e) {
                     if(!response.getResponse().containsKey("execCode")){
-                        response.addResponse("execCode", "3");
+                        response.addResponse("execCode", Parameters.EXEC_CODE_THREE);
                         response.addResponse("ResponseHashMatch", "M");//Matched
                     }//not exists execCode in response
                     if(req.getLogging()){
@@ -85,30 +86,30 @@ public class ApproveService{
                             //valid Response
                             secureHashValidation();
                         } else if(!response.getResponse().containsKey("execCode")){
-                            response.addResponse("execCode", "6");//merchant payment type error
+                            response.addResponse("execCode", Parameters.EXEC_CODE_SIX);//merchant payment type error
                             response.addResponse("ResponseHashMatch", "M");//Matched
                         }//not exists execCode in response
                         //build approve response for the caller
                         try{
                             if(request.getPaymentType().equals("smartRoute")){
                                 if((SmartApprovePayment.timeOutList != null)&& (SmartApprovePayment.timeOutList.size() != 0)){
-                                    response.addResponse("execCode", "2");//timeout
+                                    response.addResponse("execCode", Parameters.EXEC_CODE_TWO);//timeout
                                     response.addResponse("ResponseHashMatch", "M");//Matched
                                 } else if((SmartApprovePayment.approveResSm != null)&&(!SmartApprovePayment.approveResSm.containsKey(""))&&(SmartApprovePayment.approveResSm.size() != 0)){
-                                    response.addResponse("execCode", "0");//approved
+                                    response.addResponse("execCode", Parameters.EXEC_CODE_ZERO);//approved
                                     for (Map.Entry<String, String> entry : SmartApprovePayment.approveResSm.entrySet()) {
                                         String key = entry.getKey();
                                         String value = entry.getValue();
                                         response.addResponse(key, value);
                                     }
                                 } else if(!response.getResponse().containsKey("execCode")){
-                                    response.addResponse("execCode", "1");
+                                    response.addResponse("execCode", Parameters.EXEC_CODE_ONE);
                                     response.addResponse("ResponseHashMatch", "M");//Matched
                                 }//not exists execCode in response
                             }
                         }catch (Exception e){
                             if(!response.getResponse().containsKey("execCode")){
-                                response.addResponse("execCode", "3");
+                                response.addResponse("execCode", Parameters.EXEC_CODE_THREE);
                                 response.addResponse("ResponseHashMatch", "M");//Matched
                             }//not exists execCode in response
                             if(request.getLogging()){
@@ -117,7 +118,7 @@ public class ApproveService{
                         }
                     }catch (Exception e){//exception
                         if(!response.getResponse().containsKey("execCode")){
-                            response.addResponse("execCode", "3");
+                            response.addResponse("execCode", Parameters.EXEC_CODE_THREE);
                             response.addResponse("ResponseHashMatch", "M");//Matched
                         }//not exists execCode in response
                         if(request.getLogging()){
@@ -125,15 +126,15 @@ public class ApproveService{
                         }//debug mode is true
                     }
                 } else if(!response.getResponse().containsKey("execCode")){
-                    response.addResponse("execCode", "5");//authentication token is not exist
+                    response.addResponse("execCode", Parameters.EXEC_CODE_FIVE);//authentication token is not exist
                     response.addResponse("ResponseHashMatch", "M");//Matched
                 }//not exists execCode in response
             } else if(!response.getResponse().containsKey("execCode")){
-                response.addResponse("execCode", "4");//invalid resource file
+                response.addResponse("execCode", Parameters.EXEC_CODE_FOUR);//invalid resource file
                 response.addResponse("ResponseHashMatch", "M");//Matched
             }//not exists execCode in response
         } else if(!response.getResponse().containsKey("execCode")){
-            response.addResponse("execCode", "1");//unable to connect
+            response.addResponse("execCode", Parameters.EXEC_CODE_ONE);//unable to connect
             response.addResponse("ResponseHashMatch", "M");//Matched
         }//not exists execCode in response
         if(req.getLogging()){
@@ -148,7 +149,7 @@ public class ApproveService{
                 //generic value is ByPassSecureHashValidationForResponse = N
                 if(req.getGenericKeyValue().get("ByPassSecureHashValidationForResponse").equals("N")){
                     //response has data and status code 00000
-                    if((!SmartApprovePayment.approveResSm.containsKey(""))&&(SmartApprovePayment.approveResSm.get("Response.StatusCode").equals("00000"))){
+                    if((!SmartApprovePayment.approveResSm.containsKey(""))&&(SmartApprovePayment.approveResSm.get("Response.StatusCode").equals(Parameters.SMART_ROUTE_SUCCESS))){
                         String generatedSecHash = utility.secureHashForResponse(authenticationToken, SmartApprovePayment.approveResSm);//generate secure hash
                         if(req.getLogging()){
                             System.out.println("Generated secureHash: "+generatedSecHash);
@@ -212,7 +213,7 @@ public class ApproveService{
             }
         }catch (Exception e){
             if(!response.getResponse().containsKey("execCode")){
-                response.addResponse("execCode", "3");
+                response.addResponse("execCode", Parameters.EXEC_CODE_THREE);
             }//not exists execCode in response
             response.addResponse("ResponseHashMatch", "N");//validation could not be completed
             if(req.getLogging()){
@@ -236,7 +237,7 @@ public class ApproveService{
             SmartApprovePayment.sendRequest(context, authenticationToken, requestQuery, url);//send data to server
         }catch (Exception e){
             if(!response.getResponse().containsKey("execCode")){
-                response.addResponse("execCode", "3");
+                response.addResponse("execCode", Parameters.EXEC_CODE_THREE);
                 response.addResponse("ResponseHashMatch", "M");//Matched
             }//not exists execCode in response
             if(req.getLogging()){
@@ -277,7 +278,7 @@ public class ApproveService{
                 }
                 return buf.toString();//return generic string
             }catch(IndexOutOfBoundsException e){
-                response.addResponse("execCode", "3");
+                response.addResponse("execCode", Parameters.EXEC_CODE_THREE);
                 response.addResponse("ResponseHashMatch", "M");//Matched
                 if(req.getLogging()){
                     Log.d("Error", e.toString());
@@ -285,7 +286,7 @@ public class ApproveService{
             }
         }catch (IOException e) {
             if(!response.getResponse().containsKey("execCode")){
-                response.addResponse("execCode", "4");//invalid resource file
+                response.addResponse("execCode", Parameters.EXEC_CODE_FOUR);//invalid resource file
                 response.addResponse("ResponseHashMatch", "M");//Matched
             }//not exists execCode in response
             if(req.getLogging()){
